@@ -1,0 +1,12 @@
+package com.draletro;
+
+/**
+ * Switches the display backlight; get an instance from LigthControllerFactory, which may return
+ * null.
+ */
+public interface LightController {
+	
+	void lightOn();
+	
+	void lightOff();
+}
