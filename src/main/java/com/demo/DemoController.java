@@ -50,6 +50,17 @@ public class DemoController {
 	}
 
 	/**
+	 * The letter sent when its text was not edited.
+	 */
+	public static String getDefaultLetter(String name, String eMail) {
+		return Locale.getLocale().getResource("email_a") + " "
+				+ name + " "
+				+ Locale.getLocale().getResource("email_b") + " "
+				+ eMail + " "
+				+ Locale.getLocale().getResource("email_c");
+	}
+
+	/**
 	 * Some cases read e without a null check (ACTIVATE, SEND_MAIL_BEF_ACT, SHOW_EMAIL_PRE,
 	 * SEND_SMS, SEND_EMAIL and the edit and number screens), so their callers must pass an Event.
 	 */
@@ -352,11 +363,7 @@ public class DemoController {
 			RMSTemp.getInstance().save();
 
 			if (sendText == null) {
-				sendText = Locale.getLocale().getResource("email_a") + " "
-						+ name + " "
-						+ Locale.getLocale().getResource("email_b") + " "
-						+ eMail + " "
-						+ Locale.getLocale().getResource("email_c");
+				sendText = getDefaultLetter(name, eMail);
 			}
 
 			TellByMail tellByMail = new TellByMail(eMail, recipient, sendText);
