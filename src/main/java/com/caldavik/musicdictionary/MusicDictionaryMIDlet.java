@@ -351,7 +351,8 @@ public class MusicDictionaryMIDlet extends MIDlet implements CommandListener, MI
 		}
 
 		public void run() {
-			displ.setCurrent(sw);
+			// commandAction has shown sw already. Showing it again here would queue a screen
+			// change that the emulator can carry out after the alert, hiding it.
 			if (fndWords()) {
 				Runtime.getRuntime().gc();
 				// Display entries are cut at the first ';'; the array is cut at the first empty
@@ -425,6 +426,8 @@ public class MusicDictionaryMIDlet extends MIDlet implements CommandListener, MI
 					Integer ofs = new Integer(lasOffset);
 					fndWrds = curTranslator.getWordArray(ofs, cmpW, sml);
 					if (fndWrds == null) {
+						// Nothing cached is left to reuse for the last query.
+						lastInputed = "";
 						showAlert(Res.getResource("word_not_found"), inpFrm, Res.getResource("information"));
 						return false;
 					}

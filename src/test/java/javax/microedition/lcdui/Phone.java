@@ -114,6 +114,18 @@ public class Phone {
 	}
 
 	/**
+	 * Dismisses the current alert, as its Done key does; the headless emulator runs no alert
+	 * timeouts.
+	 */
+	public static void dismiss() throws InterruptedException {
+		Alert alert = (Alert) screen();
+		alert.getCommandListener().commandAction(Alert.DISMISS_COMMAND, alert);
+		for (int i = 0; i < 250 && screen() == alert; i++) {
+			Thread.sleep(20);
+		}
+	}
+
+	/**
 	 * The i-th text field of the current form.
 	 */
 	public static TextField field(int i) {
