@@ -47,6 +47,11 @@ public class UrlEncoder {
 				buffer.append("%25");
 				break;
 			}
+			// '&' separates the parameters of a query, so a literal one must be escaped.
+			case 38: {
+				buffer.append("%26");
+				break;
+			}
 			case 39: {
 				buffer.append("%27");
 				break;
