@@ -18,9 +18,16 @@ public class SuccessMailView extends Form implements CommandListener,
 	private Command okCmd;
 
 	public SuccessMailView(String title) {
+		this(title, "mail_sending2");
+	}
+
+	/**
+	 * For the tell screens, which differ only in their text.
+	 */
+	protected SuccessMailView(String title, String textKey) {
 		super(title);
 
-		append(Locale.getLocale().getResource("mail_sending2"));
+		append(Locale.getLocale().getResource(textKey));
 
 		okCmd = new Command(Locale.getLocale().getResource("ok"), Command.OK, 1);
 

@@ -28,15 +28,15 @@ public class RunLimitTest {
 
 		for (int run = 0; run < 3; run++) {
 			MusicDictionaryMIDlet midlet = Phone.start(fileStore);
-			assertEquals(run, midlet.getActivation().getStartCout());
 			Phone.waitFor(TextBox.class);
+			assertEquals(run, midlet.getActivation().getStartCout());
 			Phone.press("Exit");
 			Thread.sleep(500);
 			assertEquals(run + 1, midlet.getActivation().getStartCout());
 			assertTrue("still running", MIDletBridge.getCurrentMIDlet() != midlet);
 		}
 
-		Phone.start(fileStore);
+		MusicDictionaryMIDlet midlet = Phone.start(fileStore);
 		LimitRunView limit = (LimitRunView) Phone.waitFor(LimitRunView.class, 5000);
 		assertEquals(Arrays.asList(new String[] {"Activate", "Exit"}), Phone.labels(limit));
 		Phone.press("Activate");
@@ -48,5 +48,9 @@ public class RunLimitTest {
 		Phone.press("Activate");
 		assertEquals(Arrays.asList(new String[] {"Activate", "Exit"}),
 				Phone.labels(Phone.waitFor(IncorrectView.class)));
+		Phone.press("Exit");
+		Thread.sleep(500);
+		assertTrue("still running", MIDletBridge.getCurrentMIDlet() != midlet);
+		assertEquals(3, midlet.getActivation().getStartCout());
 	}
 }

@@ -20,17 +20,13 @@ public class Phone {
 	/** What the MIDlet and the stand-ins printed since the phone started. */
 	public static final ByteArrayOutputStream out = new ByteArrayOutputStream();
 
-	private static MIDletHolder holder = new MIDletHolder();
-
-	private static class MIDletHolder {
-		MusicDictionaryMIDlet midlet;
-	}
+	private static MusicDictionaryMIDlet midlet;
 
 	/**
 	 * Starts a new run of the MIDlet; extra emulator arguments come first.
 	 */
 	public static synchronized MusicDictionaryMIDlet start(String[] args) throws Exception {
-		if (System.out instanceof Tee == false) {
+		if (!(System.out instanceof Tee)) {
 			System.setOut(new Tee(System.out));
 		}
 		Object before = MIDletBridge.getCurrentMIDlet();
@@ -49,8 +45,8 @@ public class Phone {
 		while (System.currentTimeMillis() < end) {
 			Object m = MIDletBridge.getCurrentMIDlet();
 			if (m != before && m instanceof MusicDictionaryMIDlet) {
-				holder.midlet = (MusicDictionaryMIDlet) m;
-				return holder.midlet;
+				midlet = (MusicDictionaryMIDlet) m;
+				return midlet;
 			}
 			Thread.sleep(20);
 		}
@@ -62,7 +58,7 @@ public class Phone {
 	}
 
 	public static Displayable screen() {
-		return Display.getDisplay(holder.midlet).getCurrent();
+		return Display.getDisplay(midlet).getCurrent();
 	}
 
 	/**
