@@ -67,7 +67,6 @@ public class ActivationTest {
 			proxyTo(server.getAddress().getPort());
 			Phone.type("M1234567");
 			Phone.press("Activate");
-			Phone.waitFor(WaitView.class, 1000);
 			Phone.waitFor(IncorrectView.class);
 		} finally {
 			server.stop(0);
@@ -77,11 +76,16 @@ public class ActivationTest {
 
 	@Test
 	public void onlineKeyWithNoServerShowsNoConnectionWithTheId() throws Exception {
+		// A port that takes connections but never answers keeps the wait screen up; once it
+		// closes, nothing listens there.
 		ServerSocket socket = new ServerSocket(0);
-		socket.close();
 		proxyTo(socket.getLocalPort());
 		Phone.type("m7654321");
 		Phone.press("Activate");
+		Phone.waitFor(WaitView.class);
+		Thread.sleep(500);
+		assertTrue(Phone.screen() instanceof WaitView);
+		socket.close();
 		NoConnectionView view = (NoConnectionView) Phone.waitFor(NoConnectionView.class);
 		String text = ((StringItem) view.get(0)).getText();
 		assertTrue(text, text.indexOf(" " + midlet.getActivation().getMidletId() + " ") > 0);
