@@ -56,20 +56,26 @@ public class MailView extends Form implements CommandListener, ViewComponent {
 				DemoController.getInstance().hadleEvent(
 						Event.SEND_MAIL_BEF_ACT, event);
 			} else {
-				// A FOREVER alert waits for the user to dismiss it, then returns to this form with
-				// the text kept.
-				Alert alert = new Alert(Locale.getLocale().getResource("err"));
-				alert.setString(Locale.getLocale().getResource(
-						"incorrect_mail"));
-				alert.setTimeout(Alert.FOREVER);
-				alert.setType(AlertType.ERROR);
-				display.setCurrent(alert, this);
+				showIncorrectMail(display, this);
 			}
 		} else if (command == cancelCmd) {
 			// Cancel skips sending mail and returns to the main window.
 			DemoController.getInstance().hadleEvent(Event.SHOW_MAIN_WND,
 					null);
 		}
+	}
+
+	/**
+	 * A FOREVER alert waits for the user to dismiss it, then returns to the form with the text
+	 * kept.
+	 */
+	static void showIncorrectMail(Display display, Displayable form) {
+		Alert alert = new Alert(Locale.getLocale().getResource("err"));
+		alert.setString(Locale.getLocale().getResource(
+				"incorrect_mail"));
+		alert.setTimeout(Alert.FOREVER);
+		alert.setType(AlertType.ERROR);
+		display.setCurrent(alert, form);
 	}
 
 	public void preView(Display display) {

@@ -4,8 +4,6 @@ import com.alvetor.Locale;
 import com.garvibex.RMSTemp;
 import com.util.MailValidate;
 
-import javax.microedition.lcdui.Alert;
-import javax.microedition.lcdui.AlertType;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
@@ -74,12 +72,7 @@ public class TellMailSendView extends Form implements CommandListener,
 				DemoController.getInstance().hadleEvent(Event.SHOW_EMAIL_PRE,
 						event);
 			} else {
-				Alert alert = new Alert(Locale.getLocale().getResource("err"));
-				alert.setString(Locale.getLocale().getResource(
-						"incorrect_mail"));
-				alert.setTimeout(Alert.FOREVER);
-				alert.setType(AlertType.ERROR);
-				display.setCurrent(alert, this);
+				MailView.showIncorrectMail(display, this);
 			}
 		} else if (command == backCmd) {
 			DemoController.getInstance().hadleEvent(Event.SHOW_MAIN_WND, null);
