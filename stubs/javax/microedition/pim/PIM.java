@@ -1,7 +1,8 @@
 /*
  * Stand-in for the phone's address book (the PIM API, JSR-75, which no registry serves). Its
  * contacts are read from the text file that the system property pim.contacts names, one contact
- * a line: "name;number;number...". Without that property the address book is empty.
+ * a line: "name;number;number...". A contact with an empty name has no formatted name, as on a
+ * phone. Without that property the address book is empty.
  */
 package javax.microedition.pim;
 
@@ -45,6 +46,12 @@ public class PIM {
 			public Enumeration items() {
 				return contacts.elements();
 			}
+
+			/**
+			 * The file was read whole when the list was opened: nothing is left to release.
+			 */
+			public void close() {
+			}
 		};
 	}
 
@@ -59,7 +66,7 @@ public class PIM {
 		}
 
 		public String getString(int field, int index) {
-			if (field == FORMATTED_NAME && index == 0) {
+			if (field == FORMATTED_NAME && index == 0 && countValues(field) > 0) {
 				return fields[0].trim();
 			}
 			if (field == TEL && index < fields.length - 1) {
@@ -70,7 +77,7 @@ public class PIM {
 
 		public int countValues(int field) {
 			if (field == FORMATTED_NAME) {
-				return 1;
+				return fields[0].trim().length() > 0 ? 1 : 0;
 			}
 			return field == TEL ? fields.length - 1 : 0;
 		}

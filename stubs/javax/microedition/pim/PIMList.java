@@ -8,4 +8,6 @@ import java.util.Enumeration;
 public interface PIMList {
 
 	public Enumeration items();
+
+	public void close();
 }

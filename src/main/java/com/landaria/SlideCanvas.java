@@ -68,6 +68,12 @@ public class SlideCanvas extends Canvas implements CommandListener, ViewComponen
 			// A slide is stored only when a '#' closes it, so every slide, including the last,
 			// needs a closing '#'. CR and LF are never kept.
 			while ((chr = f.read()) != -1) {
+				// The buffer grows for a slide longer than it.
+				if (idx == b.length) {
+					byte[] longer = new byte[b.length * 2];
+					System.arraycopy(b, 0, longer, 0, idx);
+					b = longer;
+				}
 				if (chr == '#') {
 					chr = f.read();
 					if (chr != -1) {
@@ -76,9 +82,9 @@ public class SlideCanvas extends Canvas implements CommandListener, ViewComponen
 							idx++;
 							continue;
 						} else {
+							// The character after the '#' starts the next slide.
 							vector.addElement(new String(b, 0, idx));
 							idx = 0;
-							continue;
 						}
 					} else {
 						vector.addElement(new String(b, 0, idx));
@@ -94,6 +100,12 @@ public class SlideCanvas extends Canvas implements CommandListener, ViewComponen
 			}//end while
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				f.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		times = new int[vector.size()];
 
@@ -168,7 +180,7 @@ public class SlideCanvas extends Canvas implements CommandListener, ViewComponen
 	/* (non-Javadoc)
 	 * @see javax.microedition.lcdui.Canvas#paint(javax.microedition.lcdui.Graphics)
 	 */
-	protected void paint(Graphics g) {
+	protected synchronized void paint(Graphics g) {
 		g.setColor(255, 255, 255);
 		g.fillRect(0, 0, getWidth(), getHeight());
 		g.setColor(0, 0, 0);
@@ -209,9 +221,10 @@ public class SlideCanvas extends Canvas implements CommandListener, ViewComponen
 	/**
 	 * Breaks s into screen lines and repaints. A space ends a line once the text since the last
 	 * break is at least the screen width minus the width of "12345678". A literal backslash-n
-	 * forces a break and is not shown.
+	 * forces a break and is not shown. Synchronized with paint, which the UI thread runs while the
+	 * slide timer calls this.
 	 */
-	public void update(String s) {
+	public synchronized void update(String s) {
 
 		slide.removeAllElements();
 		int cpos = 0;
@@ -228,7 +241,7 @@ public class SlideCanvas extends Canvas implements CommandListener, ViewComponen
 				}
 			} else if (s.charAt(idx) == '\\') {
 				idx++;
-				if (s.charAt(idx) == 'n') {
+				if (idx < s.length() && s.charAt(idx) == 'n') {
 					slide.addElement(s.substring(cpos, idx - 1));
 					cpos = idx + 1;
 				} else
@@ -236,8 +249,8 @@ public class SlideCanvas extends Canvas implements CommandListener, ViewComponen
 			}
 			idx++;
 		}
-		if (cpos < idx) {
-			slide.addElement(s.substring(cpos, idx));
+		if (cpos < s.length()) {
+			slide.addElement(s.substring(cpos));
 		}
 
 		// Lines beyond the screen height are not shown. The block is centred vertically, e.g. a

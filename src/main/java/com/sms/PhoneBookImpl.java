@@ -28,8 +28,9 @@ public class PhoneBookImpl implements PhoneBook {
 		// The new book already holds the two sample contacts, so they come before the device
 		// entries.
 		ContactsBook contactBook = new ContactsBook();
+		ContactList cl = null;
 		try {
-			ContactList cl = (ContactList) PIM.getInstance().openPIMList(
+			cl = (ContactList) PIM.getInstance().openPIMList(
 					PIM.CONTACT_LIST, PIM.READ_ONLY);
 			Enumeration s_contacts = cl.items();
 
@@ -37,7 +38,9 @@ public class PhoneBookImpl implements PhoneBook {
 
 				Contact c = (Contact) s_contacts.nextElement();
 				ContactShort contact = new ContactShort();
-				contact.setName(c.getString(Contact.FORMATTED_NAME, 0));
+				// A contact may have no name; its numbers are still listed.
+				contact.setName(c.countValues(Contact.FORMATTED_NAME) > 0 ? c
+						.getString(Contact.FORMATTED_NAME, 0) : "");
 
 				// Array sized to the number of phone values; entry i holds phone value i.
 				String[] numbers = new String[c.countValues(Contact.TEL)];
@@ -49,6 +52,13 @@ public class PhoneBookImpl implements PhoneBook {
 			}
 		} catch (Exception e) { // javax.microedition.pim.PIMException
 			e.printStackTrace();
+		} finally {
+			try {
+				if (cl != null)
+					cl.close();
+			} catch (Exception e) { // javax.microedition.pim.PIMException
+				e.printStackTrace();
+			}
 		}
 		return contactBook;
 	}

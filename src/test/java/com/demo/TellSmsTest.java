@@ -25,7 +25,7 @@ public class TellSmsTest {
 	public static void startDemo() throws Exception {
 		File contacts = File.createTempFile("contacts", ".txt");
 		FileWriter out = new FileWriter(contacts);
-		out.write("Anna;+4912345;5550123\n");
+		out.write(";5550999\nAnna;+4912345;5550123\n");
 		out.close();
 		System.setProperty("pim.contacts", contacts.getPath());
 		Phone.start();
@@ -73,9 +73,11 @@ public class TellSmsTest {
 		Phone.waitFor(TellEnterNumView.class);
 		Phone.press("Contacts");
 		List list = (List) Phone.waitFor(List.class);
-		// ContactsBook starts every book with its two sample contacts.
-		assertEquals(6, list.size());
-		assertEquals("Anna: +4912345", list.getString(4));
+		// ContactsBook starts every book with its two sample contacts; a contact without a name
+		// does not end the reading.
+		assertEquals(7, list.size());
+		assertEquals(": 5550999", list.getString(4));
+		assertEquals("Anna: +4912345", list.getString(5));
 		Phone.select("Anna: 5550123");
 		Phone.waitFor(TellEnterNumView.class);
 		assertEquals("5550123", Phone.field(0).getString());

@@ -132,6 +132,10 @@ public class MusicDictionaryMIDlet extends MIDlet implements CommandListener, MI
 	protected void startApp() throws MIDletStateChangeException {
 		activation = new Activation();
 		DemoController.getInstance().init(this);
+		// commandAction drops the welcome window, so a resumed MIDlet builds it again.
+		if (wlcWnd == null) {
+			wlcWnd = new WelcomeWnd();
+		}
 		wlcWnd.setColored(displ.isColor());
 		displ.setCurrent(wlcWnd);
 		try {
@@ -250,10 +254,10 @@ public class MusicDictionaryMIDlet extends MIDlet implements CommandListener, MI
 											displ.setCurrent(inpFrm);
 										}
 									} else {
-										// Reached by any command not matched above, including the
-										// List's implicit select, which translates the selection
-										// like trnsltCmd.
-										if ((wrdToTrnsltFrm != null)
+										// Reached by any command not matched above. Only the
+										// List's implicit select translates the selection, like
+										// trnsltCmd; activate and tell are handled below.
+										if ((displayable == wrdToTrnsltFrm)
 												&& (fndWrds != null)) {
 											int selI = wrdToTrnsltFrm
 													.getSelectedIndex();

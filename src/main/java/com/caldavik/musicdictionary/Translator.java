@@ -3,6 +3,7 @@ package com.caldavik.musicdictionary;
 import com.alvetor.Locale;
 
 import java.io.DataInputStream;
+import java.io.InputStream;
 import java.util.Hashtable;
 
 /**
@@ -69,10 +70,10 @@ public class Translator {
 	 */
 	public void readIndexes() throws Exception {
 
-		DataInputStream indxs = new DataInputStream(this.getClass()
-				.getResourceAsStream(indxFileName));
-		if (indxs == null)
+		InputStream in = this.getClass().getResourceAsStream(indxFileName);
+		if (in == null)
 			throw new Exception("No index file found.");
+		DataInputStream indxs = new DataInputStream(in);
 
 		int strLength = 0;
 		int chrR = -1;
@@ -207,14 +208,15 @@ public class Translator {
 		String tmp = null;
 
 		while (indl != -1) {
-			if (frsTm) {
-				frsTm = false;
-			} else {
-				sb.append(", ");
-			}
 			tmp = (String) lngMp.get(str.substring(ind + 1, indl).trim());
-			if (tmp != null)
+			if (tmp != null) {
+				if (frsTm) {
+					frsTm = false;
+				} else {
+					sb.append(", ");
+				}
 				sb.append(tmp);
+			}
 			ind = indl;
 			indl = str.indexOf(",", ind + 1);
 		}//end while
@@ -238,28 +240,32 @@ public class Translator {
 
 		String res = EMPTY_STRING;
 
-		DataInputStream vis = new DataInputStream(this.getClass()
-				.getResourceAsStream(valFileName));
+		InputStream in = this.getClass().getResourceAsStream(valFileName);
+		DataInputStream vis = (in == null) ? null : new DataInputStream(in);
 
-		if ((offset >= 0) && vis != null) {
+		try {
+			if ((offset >= 0) && vis != null) {
 
-			int strLength = 0;
-			int chrR = -1;
-			byte[] b = new byte[256];
+				int strLength = 0;
+				int chrR = -1;
+				byte[] b = new byte[256];
 
-			if (offset > 0)
-				vis.skipBytes(offset);
+				if (offset > 0)
+					vis.skipBytes(offset);
 
-			while ((chrR = vis.read()) != -1) {
+				while ((chrR = vis.read()) != -1) {
 
-				if (chrR == 13 || chrR == 10) {
-					res = new String(b);
-					b = null;
-					break;
-				} else
-					b[strLength++] = (byte) chrR;
-			}//end while
-			vis.close();
+					if (chrR == 13 || chrR == 10) {
+						res = new String(b);
+						b = null;
+						break;
+					} else
+						b[strLength++] = (byte) chrR;
+				}//end while
+			}
+		} finally {
+			if (vis != null)
+				vis.close();
 		}
 		return res.trim();
 	}//end getWordByOffset
@@ -275,16 +281,17 @@ public class Translator {
 		String[] resStr = new String[10];
 
 		char ll = inpWrd.charAt(0);
-		int[] ofsArr = ltrIndex[ll];
+		// The slot is shifted as readIndexes stores it.
+		int[] ofsArr = ltrIndex[(ll > 848) ? ll - 848 : ll];
 
 		if (ofsArr == null)
 			return null;
 
-		DataInputStream ks = new DataInputStream(this.getClass()
-				.getResourceAsStream(keyFileName));
+		InputStream in = this.getClass().getResourceAsStream(keyFileName);
 
-		if (ks == null)
+		if (in == null)
 			throw new Exception("Key file not found");
+		DataInputStream ks = new DataInputStream(in);
 
 		int strOfst = ofsArr[0];
 		int endOfst = ofsArr[1];

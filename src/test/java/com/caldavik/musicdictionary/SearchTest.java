@@ -92,6 +92,9 @@ public class SearchTest {
 		// No term starts with x; terms start with a, but none with alx.
 		assertEquals("The word is not in the dictionary.", alertAfterSearch("xylophone"));
 		assertEquals("The word is not in the dictionary.", alertAfterSearch("alx"));
+		// A Cyrillic first letter is looked up in its shifted slot, as the index stores it.
+		assertEquals("The word is not in the dictionary.",
+				alertAfterSearch("\u0430\u043a\u043a\u043e\u0440\u0434"));
 	}
 
 	@Test
