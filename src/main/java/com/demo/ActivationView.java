@@ -55,12 +55,12 @@ public class ActivationView extends Form implements ViewComponent, CommandListen
 		if (command == activateCmd) {
 			Event event = new Event();
 			event.setByName("key", keyField.getString());
-			DemoController.getInstance().hadleEvent(4, event);
+			DemoController.getInstance().hadleEvent(Event.ACTIVATE, event);
 		} else if (command == backCmd) {
 			if (forceExit)
-				DemoController.getInstance().hadleEvent(100, null);
+				DemoController.getInstance().hadleEvent(Event.QUIT_APP, null);
 			else
-				DemoController.getInstance().hadleEvent(3, null);
+				DemoController.getInstance().hadleEvent(Event.ACTIVATION_BACK, null);
 
 		}
 

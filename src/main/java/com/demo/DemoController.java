@@ -82,7 +82,7 @@ public class DemoController {
 			
 			Timer slidersTimer = new Timer();
 			ShowSlides showSlides = new ShowSlides(slides);
-			slidersTimer.schedule(showSlides,0,200);
+			slidersTimer.schedule(showSlides,0,ShowSlides.TIME_CHECK);
 			
 			break;
 		case Event.SHOW_ACTIVATE_FORM:

@@ -1,6 +1,7 @@
 package com.evlanix;
 
 import com.demo.DemoController;
+import com.demo.Event;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -52,6 +53,6 @@ public class MailSender implements Runnable{
 
 	public void run() {
 		sendMail();
-		DemoController.getInstance().hadleEvent(13, null);
+		DemoController.getInstance().hadleEvent(Event.MAIL_SUCCESS, null);
 	}
 }

@@ -113,7 +113,7 @@ public class SlideCanvas extends Canvas implements CommandListener, ViewComponen
 			String str = (String) vector.elementAt(i);
 			// Display time is 80 ms per character, e.g. a 50-character slide stays 4000 ms. The
 			// first slide is fixed at 3000 ms.
-			times[i] = str.length() * 80;
+			times[i] = str.length() * SLIDE_SPEED_IDX;
 		}
 		// Requires at least one slide; with none this index throws.
 		times[0] = 3000;
@@ -152,25 +152,25 @@ public class SlideCanvas extends Canvas implements CommandListener, ViewComponen
 	 */
 	public void commandAction(Command command, Displayable displayable) {
 		if (command == exitCmd) {
-			DemoController.getInstance().hadleEvent(100, null);
+			DemoController.getInstance().hadleEvent(Event.QUIT_APP, null);
 		}
-		// Activate only counts when sent from this canvas, and it posts event 2 carrying
-		// exit=false. Exit posts event 100.
+		// Activate only counts when sent from this canvas, and it posts SHOW_ACTIVATE_FORM
+		// carrying exit=false. Exit posts QUIT_APP.
 		if (command == activateCmd & displayable == this) {
 			Event event = new Event();
 			event.setByName("exit", new Boolean(false));
-			DemoController.getInstance().hadleEvent(2, event);
+			DemoController.getInstance().hadleEvent(Event.SHOW_ACTIVATE_FORM, event);
 		}
 	}
 
 	/**
 	 * Pausing stops ShowSlides from advancing. endSlides records that the last slide was reached
-	 * before event 9 is posted.
+	 * before SHOW_MAIN_WND is posted.
 	 */
 	public void endDemo() {
 		setPause(true);
 		setEndSlides(true);
-		DemoController.getInstance().hadleEvent(9, null);
+		DemoController.getInstance().hadleEvent(Event.SHOW_MAIN_WND, null);
 	}
 
 	public void resumeSlideShow() {

@@ -2,6 +2,7 @@ package com.caldavik.musicdictionary;
 
 import com.evlanix.Activation;
 import com.demo.DemoController;
+import com.demo.Event;
 import com.demo.MIDletBase;
 import com.alvetor.Locale;
 import com.caldavik.musicdictionary.ui.ResultForm;
@@ -280,9 +281,9 @@ public class MusicDictionaryMIDlet extends MIDlet implements CommandListener, MI
 		}
 		// Checked outside the chain above, so these run after it.
 		if (command == activateCmd) {
-			DemoController.getInstance().hadleEvent(2, null);
+			DemoController.getInstance().hadleEvent(Event.SHOW_ACTIVATE_FORM, null);
 		} else if (command == tellCmd) {
-			DemoController.getInstance().hadleEvent(16, null);
+			DemoController.getInstance().hadleEvent(Event.SHOW_TELL, null);
 		}
 	}
 	
