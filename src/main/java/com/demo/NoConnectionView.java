@@ -65,9 +65,6 @@ public class NoConnectionView extends Form implements CommandListener,
 		activateCmd = new Command(Locale.getLocale().getResource("activate"),
 				Command.OK, 1);
 
-		backCmd = new Command(Locale.getLocale().getResource(
-				"back"), Command.BACK, 1);
-		
 		if (forceExit){
 			backCmd = new Command(Locale.getLocale().getResource(
 					"exit"), Command.EXIT, 1);

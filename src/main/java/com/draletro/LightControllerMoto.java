@@ -8,10 +8,10 @@ import com.motorola.multimedia.Lighting;
 public class LightControllerMoto implements LightController {
 
 	public void lightOn() {
-		com.motorola.multimedia.Lighting.backlightOn();
+		Lighting.backlightOn();
 	}
 
 	public void lightOff() {
-		com.motorola.multimedia.Lighting.backlightOff();
+		Lighting.backlightOff();
 	}
 }

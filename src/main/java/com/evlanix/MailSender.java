@@ -33,7 +33,6 @@ public class MailSender implements Runnable{
 				if (available > 0) {
 					byte[] in = new byte[available];
 					iStream.read(in);
-					new String(in);
 				}
 			}
 			connection.close();

@@ -46,8 +46,7 @@ public class SlideCanvas extends Canvas implements CommandListener, ViewComponen
 	private Display display;
 
 	public SlideCanvas() {
-		LigthControllerFactory ligthControllerFactory = LigthControllerFactory.getInstance();
-		lightController = ligthControllerFactory.getLightController(); 
+		lightController = LigthControllerFactory.getInstance().getLightController();
 		pause = false;
 
 		this.setCommandListener(this);

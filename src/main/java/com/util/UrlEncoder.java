@@ -16,7 +16,6 @@ public class UrlEncoder {
 	 */
 	public static String urlEncode(String s) {
 		StringBuffer buffer = new StringBuffer();
-		String returnB;
 		// s must not be null. Each listed character becomes '%' plus two hex digits, e.g. "a b"
 		// becomes "a%20b"; all other characters, non-ASCII included, are copied unchanged.
 		for (int i = 0; i < s.length(); i++) {
@@ -119,8 +118,7 @@ public class UrlEncoder {
 				break;
 			}
 		}
-		returnB = buffer.toString();
-		return returnB;
+		return buffer.toString();
 	}
 
 }

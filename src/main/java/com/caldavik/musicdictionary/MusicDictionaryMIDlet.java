@@ -63,7 +63,6 @@ public class MusicDictionaryMIDlet extends MIDlet implements CommandListener, MI
 	protected String lastInputed = "";
 	protected String fullString = "";
 	protected int lasOffset = 0;	
-	protected MusicDictionaryMIDlet instance = null;
 	
 	protected CheckWrd chWrd = null;
 
@@ -114,7 +113,6 @@ public class MusicDictionaryMIDlet extends MIDlet implements CommandListener, MI
 		resFrm.addCommand(abtCmd);
 		resFrm.addCommand(exCmd);
 		resFrm.setCommandListener(this);
-		instance = this;
 	}
 	
 	public void showMeilSendingSuccess() {
@@ -388,7 +386,7 @@ public class MusicDictionaryMIDlet extends MIDlet implements CommandListener, MI
 						null);
 				wrdToTrnsltFrm.addCommand(MusicDictionaryMIDlet.this.trnsltCmd);
 				wrdToTrnsltFrm.addCommand(bckCmd);
-				wrdToTrnsltFrm.setCommandListener(MusicDictionaryMIDlet.this.instance);
+				wrdToTrnsltFrm.setCommandListener(MusicDictionaryMIDlet.this);
 				displ.setCurrent(wrdToTrnsltFrm);
 				return;
 			}
@@ -405,8 +403,7 @@ public class MusicDictionaryMIDlet extends MIDlet implements CommandListener, MI
 			}
 			// A query equal to lastInputed reuses fndWrds without a lookup.
 			if (isEmptyString(lastInputed) || !lastInputed.equals(wrd4chk)) {
-				String m_wrd4chk = wrd4chk;
-				String sml = wordToLowCase(m_wrd4chk);
+				String sml = wordToLowCase(wrd4chk);
 				String cmpW = null;
 				// A query sorting after the last one, e.g. "pi" after "p", keeps lasOffset and may
 				// reuse the cache when its first match starts with the query. Otherwise the offset
@@ -487,7 +484,7 @@ public class MusicDictionaryMIDlet extends MIDlet implements CommandListener, MI
 			char[] bb = res.toCharArray();
 			int bt = 0;
 			for (int ii = 0; ii < bb.length; ii++) {
-				bt = (int) bb[ii];
+				bt = bb[ii];
 				if ((bt >= 190) && (bt <= 223)) { // Russian word in CP1251
 					bb[ii] = (char) (bt + 32);
 				}
