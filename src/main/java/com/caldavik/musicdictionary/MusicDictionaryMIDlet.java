@@ -43,8 +43,8 @@ public class MusicDictionaryMIDlet extends MIDlet implements CommandListener, MI
 	protected Command exCmd = null;
 	protected Command trnsltCmd = null;
 	protected Command instrCmd = null;
+	protected Command newSearchCmd = null;
 	protected Command okCmd = null;
-	protected Command okCmd1 = null;
 	protected Command abtCmd = null;
 	protected Command cmpltCmd = null;
 	protected Command bckCmd = null;
@@ -97,7 +97,7 @@ public class MusicDictionaryMIDlet extends MIDlet implements CommandListener, MI
 		abtCmd = new Command(Res.getResource("about"), Command.ITEM, 2);
 		cmpltCmd = new Command(Res.getResource("search"), Command.ITEM, 0);
 		bckCmd = new Command(Res.getResource("back"), Command.ITEM, 1);
-		okCmd1 = new Command(Res.getResource("ok"), Command.ITEM, 0);
+		okCmd = new Command(Res.getResource("ok"), Command.ITEM, 0);
 		inpFrm.addCommand(cmpltCmd);
 		inpFrm.addCommand(instrCmd);
 		inpFrm.addCommand(abtCmd);
@@ -105,11 +105,12 @@ public class MusicDictionaryMIDlet extends MIDlet implements CommandListener, MI
 		inpFrm.addCommand(exCmd);
 		inpFrm.setCommandListener(this);
 		resFrm = new ResultForm();
-		// bckToLst and okCmd are EXIT type, but commandAction dispatches by identity, not by type.
+		// bckToLst and newSearchCmd are EXIT type, but commandAction dispatches by identity, not by
+		// type.
 		bckToLst = new Command(Res.getResource("back"), Command.EXIT, 0);
-		okCmd = new Command(Res.getResource("new_search"), Command.EXIT, 1);
+		newSearchCmd = new Command(Res.getResource("new_search"), Command.EXIT, 1);
 		resFrm.addCommand(bckToLst);
-		resFrm.addCommand(okCmd);
+		resFrm.addCommand(newSearchCmd);
 		resFrm.addCommand(abtCmd);
 		resFrm.addCommand(exCmd);
 		resFrm.setCommandListener(this);
@@ -118,7 +119,7 @@ public class MusicDictionaryMIDlet extends MIDlet implements CommandListener, MI
 	public void showMeilSendingSuccess() {
 		Form successForm = new Form(Res.getResource("information"));
 		successForm.append(Res.getResource("mail_sending2"));
-		successForm.addCommand(okCmd);
+		successForm.addCommand(newSearchCmd);
 		successForm.setCommandListener(this);
 		Display.getDisplay(this).setCurrent(successForm);
 	}
@@ -213,7 +214,7 @@ public class MusicDictionaryMIDlet extends MIDlet implements CommandListener, MI
 				if (command == instrCmd) {
 					this.DrawInstruction();
 				} else {
-					if (command == okCmd || command == okCmd1) {
+					if (command == newSearchCmd || command == okCmd) {
 						wrdToTrnsltFrm = null;
 						inpFrm.setString("");
 						displ.setCurrent(inpFrm);
@@ -226,7 +227,7 @@ public class MusicDictionaryMIDlet extends MIDlet implements CommandListener, MI
 							displ.setCurrent(alrt, inpFrm);
 						} else {
 							if (command == cmpltCmd) {
-								String ss = inpFrm.getString();
+								String word = inpFrm.getString();
 								displ.setCurrent(sw);
 								// Cancels any earlier search timer so only the newest query runs.
 								if (tmr != null) {
@@ -237,7 +238,7 @@ public class MusicDictionaryMIDlet extends MIDlet implements CommandListener, MI
 									}
 									tmr = null;
 								}
-								chWrd = new CheckWrd(ss);
+								chWrd = new CheckWrd(word);
 								tmr = new Timer();
 								// The 100 ms delay lets the searching screen appear before the
 								// lookup starts.
@@ -288,7 +289,7 @@ public class MusicDictionaryMIDlet extends MIDlet implements CommandListener, MI
 	private void DrawInstruction() {
 		Form frm = new Form(Res.getResource("instructionsx"));
 		frm.append(Res.getResource("instruction_text"));
-		frm.addCommand(okCmd1);
+		frm.addCommand(okCmd);
 		frm.setCommandListener(this);
 		displ.setCurrent(frm);
 	}
@@ -301,7 +302,7 @@ public class MusicDictionaryMIDlet extends MIDlet implements CommandListener, MI
 		this.exCmd = null;
 		this.trnsltCmd = null;
 		this.instrCmd = null;
-		this.okCmd = null;
+		this.newSearchCmd = null;
 		this.abtCmd = null;
 		this.cmpltCmd = null;
 		this.bckCmd = null;
@@ -410,8 +411,8 @@ public class MusicDictionaryMIDlet extends MIDlet implements CommandListener, MI
 				// restarts at 0.
 				if (lastInputed.compareTo(sml) < 0) {
 					if ((fndWrds != null) && (fndWrds.length > 0)) {
-						String fff = fndWrds[0];
-						if ((!isEmptyString(fff)) && (fff.startsWith(sml))) {
+						String firstWord = fndWrds[0];
+						if ((!isEmptyString(firstWord)) && (firstWord.startsWith(sml))) {
 							lastInputed = sml;
 							return true;
 						}
