@@ -12,7 +12,7 @@ public class ShowSlides extends TimerTask {
 	public static final int TIME_LIGHT_BEF = 10000;
 
 	private SlideCanvas slides;
-	private Vector vector;
+	private Vector slideTexts;
 
 	private int workTime;
 	private int changeTime;
@@ -23,13 +23,13 @@ public class ShowSlides extends TimerTask {
 
 	public ShowSlides(SlideCanvas slideCanvas) {
 		this.slides = slideCanvas;
-		this.vector = slides.getVector();
+		this.slideTexts = slides.getSlideTexts();
 
 		workTime = 0;
 		changeTime = slides.getSlideTime(0);
 
 		idx = 0;
-		slides.update((String) vector.elementAt(idx));
+		slides.update((String) slideTexts.elementAt(idx));
 
 		lightBef = false;
 	}
@@ -56,11 +56,11 @@ public class ShowSlides extends TimerTask {
 			workTime += TIME_CHECK;
 
 			if (workTime >= changeTime) {
-				if (idx < vector.size() - 1) {
+				if (idx < slideTexts.size() - 1) {
 					idx++;
 					workTime = 0;
 					changeTime = slides.getSlideTime(idx);
-					slides.update((String) vector.elementAt(idx));
+					slides.update((String) slideTexts.elementAt(idx));
 				} else {
 					lightBef = true;
 					workTime = 0;

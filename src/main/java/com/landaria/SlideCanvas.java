@@ -29,7 +29,7 @@ public class SlideCanvas extends Canvas implements CommandListener, ViewComponen
 	private Command exitCmd;
 	private Command activateCmd;
 
-	private Vector vector = new Vector();
+	private Vector slideTexts = new Vector();
 	private Vector slide = new Vector();
 
 	private int vPosition;
@@ -82,11 +82,11 @@ public class SlideCanvas extends Canvas implements CommandListener, ViewComponen
 							continue;
 						} else {
 							// The character after the '#' starts the next slide.
-							vector.addElement(new String(b, 0, idx));
+							slideTexts.addElement(new String(b, 0, idx));
 							idx = 0;
 						}
 					} else {
-						vector.addElement(new String(b, 0, idx));
+						slideTexts.addElement(new String(b, 0, idx));
 						idx = 0;
 						continue;
 					}
@@ -106,10 +106,10 @@ public class SlideCanvas extends Canvas implements CommandListener, ViewComponen
 				e.printStackTrace();
 			}
 		}
-		times = new int[vector.size()];
+		times = new int[slideTexts.size()];
 
-		for (int i = 0; i < vector.size(); i++) {
-			String str = (String) vector.elementAt(i);
+		for (int i = 0; i < slideTexts.size(); i++) {
+			String str = (String) slideTexts.elementAt(i);
 			// Display time is 80 ms per character, e.g. a 50-character slide stays 4000 ms. The
 			// first slide is fixed at 3000 ms.
 			times[i] = str.length() * SLIDE_SPEED_IDX;
@@ -273,10 +273,10 @@ public class SlideCanvas extends Canvas implements CommandListener, ViewComponen
 	}
 
 	/**
-	 * @return the vector
+	 * @return the slideTexts
 	 */
-	public Vector getVector() {
-		return vector;
+	public Vector getSlideTexts() {
+		return slideTexts;
 	}
 
 	/* (non-Javadoc)

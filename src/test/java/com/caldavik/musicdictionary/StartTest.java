@@ -28,7 +28,7 @@ public class StartTest {
 		Phone.waitFor(WelcomeWnd.class, 5000);
 		SlideCanvas slides = (SlideCanvas) Phone.waitFor(SlideCanvas.class, 5000);
 		assertEquals(Arrays.asList(new String[] {"Exit", "Activate"}), Phone.labels(slides));
-		assertEquals(3, slides.getVector().size());
+		assertEquals(3, slides.getSlideTexts().size());
 		Phone.waitPrinted("Backlight on", 1000);
 
 		// 3 s for the first slide, 80 ms a character for the others.
@@ -90,7 +90,7 @@ public class StartTest {
 			}
 		};
 		Object canvas = loader.loadClass(SlideCanvas.class.getName()).newInstance();
-		Vector slides = (Vector) canvas.getClass().getMethod("getVector").invoke(canvas);
+		Vector slides = (Vector) canvas.getClass().getMethod("getSlideTexts").invoke(canvas);
 		assertEquals(Arrays.asList(new String[] {"Music Dictionary", slide.toString()}), slides);
 	}
 }
