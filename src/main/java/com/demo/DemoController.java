@@ -148,7 +148,7 @@ public class DemoController {
 				} else {
 					IncorrectView incorrectView = new IncorrectView(Locale
 							.getLocale().getResource("information"));
-					incorrectView.forceExtit(forceExit);
+					incorrectView.forceExit(forceExit);
 					incorrectView.preView(midlet.getDisplay());
 					incorrectView.show();
 				}
@@ -161,7 +161,7 @@ public class DemoController {
 			} else {
 				IncorrectView incorrectView = new IncorrectView(Locale
 						.getLocale().getResource("information"));
-				incorrectView.forceExtit(forceExit);
+				incorrectView.forceExit(forceExit);
 				incorrectView.preView(midlet.getDisplay());
 				incorrectView.show();
 			}
@@ -206,7 +206,7 @@ public class DemoController {
 		case Event.ACTIVATE_INCORRECT:
 			IncorrectView incorrectView = new IncorrectView(Locale.getLocale()
 					.getResource("information"));
-			incorrectView.forceExtit(forceExit);
+			incorrectView.forceExit(forceExit);
 			incorrectView.preView(midlet.getDisplay());
 			incorrectView.show();
 
@@ -371,10 +371,10 @@ public class DemoController {
 			t.start();
 			break;
 		case Event.SHOW_TELL_SUCCESS:
-			TellSucessView tellSucessView = new TellSucessView(Locale
+			TellSuccessView tellSuccessView = new TellSuccessView(Locale
 					.getLocale().getResource("information"));
-			tellSucessView.preView(midlet.getDisplay());
-			tellSucessView.show();
+			tellSuccessView.preView(midlet.getDisplay());
+			tellSuccessView.show();
 
 			break;
 		case Event.SHOW_TELL_FAIL:

@@ -44,7 +44,7 @@ public class IncorrectView extends Form implements CommandListener,
 	 * Must be called before preView, because preView picks the Back or Exit command from this
 	 * flag.
 	 */
-	public void forceExtit(boolean b){
+	public void forceExit(boolean b){
 		forceExit = b;
 	}
 

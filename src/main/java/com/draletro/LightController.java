@@ -1,7 +1,7 @@
 package com.draletro;
 
 /**
- * Switches the display backlight; get an instance from LigthControllerFactory, which may return
+ * Switches the display backlight; get an instance from LightControllerFactory, which may return
  * null.
  */
 public interface LightController {

@@ -4,7 +4,7 @@ import com.demo.DemoController;
 import com.demo.Event;
 import com.demo.ViewComponent;
 import com.draletro.LightController;
-import com.draletro.LigthControllerFactory;
+import com.draletro.LightControllerFactory;
 import com.alvetor.Locale;
 
 import java.io.DataInputStream;
@@ -46,7 +46,7 @@ public class SlideCanvas extends Canvas implements CommandListener, ViewComponen
 	private Display display;
 
 	public SlideCanvas() {
-		lightController = LigthControllerFactory.getInstance().getLightController();
+		lightController = LightControllerFactory.getInstance().getLightController();
 		pause = false;
 
 		this.setCommandListener(this);

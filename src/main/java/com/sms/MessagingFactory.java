@@ -48,7 +48,7 @@ public class MessagingFactory {
 	 * 
 	 * @return Messaging object, null if not supported
 	 */
-	public Messaging getMessanging() {
+	public Messaging getMessaging() {
 		// Each call returns a new SMS object.
 		if (support) {
 			return new SMS();

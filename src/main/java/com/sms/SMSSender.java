@@ -25,9 +25,9 @@ public class SMSSender implements Runnable {
 	 * Sends the text to the number.
 	 */
 	public void run() {
-		// getMessanging returns null when sending is unsupported, so run this only when
+		// getMessaging returns null when sending is unsupported, so run this only when
 		// isSupport() is true.
-		MessagingFactory.getInstance().getMessanging().sendSMS(num, sendText);
+		MessagingFactory.getInstance().getMessaging().sendSMS(num, sendText);
 	}
 
 }

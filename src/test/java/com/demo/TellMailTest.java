@@ -79,7 +79,7 @@ public class TellMailTest {
 		Phone.waitFor(TellEmailPreView.class);
 		assertEquals("Tempo & dynamics: 100% clear? a+b=c", letter());
 		Phone.press("Send");
-		Phone.waitFor(TellSucessView.class);
+		Phone.waitFor(TellSuccessView.class);
 		Phone.waitPrinted("Letter from ann@example.com to bob@example.org:\n"
 				+ "Tempo & dynamics: 100% clear? a+b=c\n", 1000);
 		Phone.press("OK");

@@ -61,7 +61,7 @@ public class TellSmsTest {
 		Phone.waitFor(TellEnterNumView.class);
 		Phone.type("+4912345");
 		Phone.press("Send");
-		Phone.waitFor(TellSucessView.class);
+		Phone.waitFor(TellSuccessView.class);
 		Phone.waitPrinted("SMS to +4912345: Learn your tempo marks", 1000);
 		Phone.press("OK");
 		Phone.waitFor(TextBox.class);
@@ -82,7 +82,7 @@ public class TellSmsTest {
 		Phone.waitFor(TellEnterNumView.class);
 		assertEquals("5550123", Phone.field(0).getString());
 		Phone.press("Send");
-		Phone.waitFor(TellSucessView.class);
+		Phone.waitFor(TellSuccessView.class);
 		Phone.waitPrinted("SMS to 5550123: " + DEFAULT_TEXT, 1000);
 		Phone.press("OK");
 	}

@@ -116,7 +116,7 @@ public class MusicDictionaryMIDlet extends MIDlet implements CommandListener, MI
 		resFrm.setCommandListener(this);
 	}
 	
-	public void showMeilSendingSuccess() {
+	public void showMailSendingSuccess() {
 		Form successForm = new Form(Res.getResource("information"));
 		successForm.append(Res.getResource("mail_sending2"));
 		successForm.addCommand(newSearchCmd);

@@ -3,9 +3,9 @@ package com.demo;
 /**
  * Tells that the message went out; OK returns to the main window.
  */
-public class TellSucessView extends SuccessMailView {
+public class TellSuccessView extends SuccessMailView {
 
-	public TellSucessView(String title) {
+	public TellSuccessView(String title) {
 		super(title, "tell_success");
 	}
 

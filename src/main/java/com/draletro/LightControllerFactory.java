@@ -4,8 +4,8 @@ package com.draletro;
  * Picks a backlight controller for whichever vendor API the device has; probing runs once, when
  * this class loads.
  */
-public class LigthControllerFactory {
-	private static final LigthControllerFactory instance = new LigthControllerFactory();
+public class LightControllerFactory {
+	private static final LightControllerFactory instance = new LightControllerFactory();
 	
 	private boolean nokiaSupport;
 	
@@ -18,7 +18,7 @@ public class LigthControllerFactory {
 	 * Class.forName probes by name, so this class loads even where none of the vendor classes
 	 * exist.
 	 */
-	private LigthControllerFactory() {
+	private LightControllerFactory() {
 		try {
 			Class.forName("com.nokia.mid.ui.DeviceControl");
 			nokiaSupport = true;
@@ -41,7 +41,7 @@ public class LigthControllerFactory {
 		}
 	}
 	
-	public static LigthControllerFactory getInstance() {
+	public static LightControllerFactory getInstance() {
 		return instance;
 	}
 	
