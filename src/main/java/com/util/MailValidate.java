@@ -16,7 +16,6 @@ public class MailValidate {
      * @returns boolean wheter the input is check successfully
      */
     public static boolean check(String email) {
-        boolean allowed = true;
         if (email == null) return false;
         // Anything shorter than five characters is rejected before any other check.
         if (email.length() < 5) return false;
@@ -44,7 +43,7 @@ public class MailValidate {
         if (point > serverpart.length()-3) 
            return false;
         
-        return allowed;
+        return true;
     }
     
 }
